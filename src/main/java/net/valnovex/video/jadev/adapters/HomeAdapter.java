@@ -1,0 +1,99 @@
+package net.valnovex.video.jadev.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.d.d.a.d;
+import com.b.a.e_2;
+import com.d.a.model.a_2;
+
+import java.util.ArrayList;
+
+import net.valnovex.video.jadev.R;
+import net.valnovex.video.jadev.listeners.ItemClickListener;
+import net.valnovex.video.jadev.utils.CircleCropTransformation;
+import net.valnovex.video.jadev.utils.Tools;
+
+public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder>{
+
+    /**
+     * Static, so every HomeAdapter instance shares one list. Creating a new adapter replaces the
+     * items that existing adapters display.
+     */
+    private static ArrayList<a_2> items;
+    private ItemClickListener listener = null;
+    private LayoutInflater inflater;
+
+    private Context context;
+
+    public HomeAdapter(Context context, ArrayList<a_2> items) {
+        this.context = context;
+        this.items = items;
+        this.inflater = LayoutInflater.from(this.context);
+    }
+
+    public void setListener(ItemClickListener listener){
+        this.listener = listener;
+    }
+
+    @Override
+    public HomeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflating with the parent but not attaching gives the row the parent's layout params.
+        // RecyclerView attaches it itself.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_home, parent, false);
+        return new HomeViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(HomeViewHolder holder, int position) {
+
+        e_2.b(context).a(items.get(position).c())
+        .a(new d[]{new CircleCropTransformation(context)})
+                .a(0.01f)
+        .a()
+        .a(holder.thumbnail);
+
+        holder.titleView.setText(items.get(position).b());
+
+
+
+        // The count is narrowed to int before formatting. A value outside int range does not
+        // survive the cast intact.
+        holder.photoCountView.setText(Tools.formatCount((int)items.get(position).e()) + " Views");
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public class HomeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
+
+        private ImageView thumbnail;
+        private TextView titleView;
+        private TextView photoCountView;
+
+        public HomeViewHolder(View view) {
+            super(view);
+            // The whole row is the click target, not just the thumbnail or title.
+            view.setOnClickListener(this);
+            thumbnail = (ImageView) view.findViewById(R.id.image);
+            titleView = (TextView) view.findViewById(R.id.title);
+            photoCountView = (TextView) view.findViewById(R.id.photoCount);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The listener is optional. The position may be RecyclerView.NO_POSITION (-1) while an
+            // adapter change is pending, and it is passed on unchanged.
+            if (listener != null){
+                listener.onViewAction(v, getAdapterPosition());
+            }
+        }
+    }
+}
