@@ -3,8 +3,6 @@ package com.d.a.api;
 import android.util.JsonReader;
 import android.util.JsonToken;
 
-import b.a.a.e.k;
-
 import com.d.a.model.VideoInfo;
 
 import java.io.IOException;
@@ -14,6 +12,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.joda.time.format.ISOPeriodFormat;
 
 public class VideoJsonParser {
 	public static final String TAG = VideoJsonParser.class.getSimpleName();
@@ -31,7 +30,7 @@ public class VideoJsonParser {
 					JSONObject item = videoItems.getJSONObject(0);
 					String duration = item.getJSONObject("contentDetails").getString("duration");
 
-					int seconds = k.a().a(duration).j().b();
+					int seconds = ISOPeriodFormat.standard().parsePeriod(duration).toStandardSeconds().getSeconds();
 					video.setViewCount(Long.parseLong(item.getJSONObject("statistics").getString("viewCount")));
 					// The product is computed in int, so it stays exact only up to 2,147,483
 					// seconds.
@@ -113,7 +112,7 @@ public class VideoJsonParser {
 							String keyword = reader.nextName();
 							if (keyword.equalsIgnoreCase("duration")) {
 								String duration = reader.nextString();
-								int seconds = k.a().a(duration).j().b();
+								int seconds = ISOPeriodFormat.standard().parsePeriod(duration).toStandardSeconds().getSeconds();
 								video.setDurationMs(seconds * 1000);
 							} else {
 								reader.skipValue();

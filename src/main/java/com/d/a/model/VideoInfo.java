@@ -107,6 +107,18 @@ public class VideoInfo {
 		this.nextPageToken = token;
 	}
 
+	public String getNextPageToken() {
+		return nextPageToken;
+	}
+
+	public String getDurationText() {
+		return durationText;
+	}
+
+	public String getViewCountText() {
+		return viewCountText;
+	}
+
 	public void setLabel(String label) {
 		this.label = label;
 	}

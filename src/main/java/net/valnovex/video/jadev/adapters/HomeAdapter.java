@@ -8,16 +8,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.d.d.a.d;
-import com.b.a.e_2;
-import com.d.a.model.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.d.a.api.FormatUtils;
+import com.d.a.model.VideoInfo;
 
 import java.util.ArrayList;
 
 import net.valnovex.video.jadev.R;
 import net.valnovex.video.jadev.listeners.ItemClickListener;
 import net.valnovex.video.jadev.utils.CircleCropTransformation;
-import net.valnovex.video.jadev.utils.Tools;
 
 public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder>{
 
@@ -25,13 +25,13 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
      * Static, so every HomeAdapter instance shares one list. Creating a new adapter replaces the
      * items that existing adapters display.
      */
-    private static ArrayList<a_2> items;
+    private static ArrayList<VideoInfo> items;
     private ItemClickListener listener = null;
     private LayoutInflater inflater;
 
     private Context context;
 
-    public HomeAdapter(Context context, ArrayList<a_2> items) {
+    public HomeAdapter(Context context, ArrayList<VideoInfo> items) {
         this.context = context;
         this.items = items;
         this.inflater = LayoutInflater.from(this.context);
@@ -52,19 +52,19 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
     @Override
     public void onBindViewHolder(HomeViewHolder holder, int position) {
 
-        e_2.b(context).a(items.get(position).c())
-        .a(new d[]{new CircleCropTransformation(context)})
-                .a(0.01f)
-        .a()
-        .a(holder.thumbnail);
+        Glide.with(context).load(items.get(position).getThumbnailUrl())
+        .transform(new BitmapTransformation[]{new CircleCropTransformation(context)})
+                .thumbnail(0.01f)
+        .crossFade()
+        .into(holder.thumbnail);
 
-        holder.titleView.setText(items.get(position).b());
+        holder.titleView.setText(items.get(position).getTitle());
 
 
 
         // The count is narrowed to int before formatting. A value outside int range does not
         // survive the cast intact.
-        holder.photoCountView.setText(Tools.formatCount((int)items.get(position).e()) + " Views");
+        holder.photoCountView.setText(FormatUtils.formatCount((int)items.get(position).getViewCount()) + " Views");
     }
 
     @Override

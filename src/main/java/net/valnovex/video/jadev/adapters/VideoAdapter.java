@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.d.d.a.d;
-import com.b.a.e_2;
-import com.d.a.model.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.d.a.model.VideoInfo;
 
 import java.util.ArrayList;
 
@@ -24,13 +24,13 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
      * Static, so every VideoAdapter instance shares one list. Constructing another adapter swaps
      * the items shown by all of them.
      */
-    private static ArrayList<a_2> items;
+    private static ArrayList<VideoInfo> items;
     private ItemLongClickListener listener = null;
     private LayoutInflater inflater;
 
     private Context context;
 
-    public VideoAdapter(Context context, ArrayList<a_2> items) {
+    public VideoAdapter(Context context, ArrayList<VideoInfo> items) {
         this.context = context;
         this.items = items;
         this.inflater = LayoutInflater.from(this.context);
@@ -52,15 +52,15 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     public void onBindViewHolder(VideoViewHolder holder, int position) {
 
 
-        e_2.b(context).a(items.get(position).c())
-        .a(new d[]{new CircleCropTransformation(context)})
-                .a(0.01f)
-        .a()
-        .a(holder.thumbnail);
+        Glide.with(context).load(items.get(position).getThumbnailUrl())
+        .transform(new BitmapTransformation[]{new CircleCropTransformation(context)})
+                .thumbnail(0.01f)
+        .crossFade()
+        .into(holder.thumbnail);
 
-        holder.titleView.setText(items.get(position).b());
+        holder.titleView.setText(items.get(position).getTitle());
         // The raw value of e() is shown as-is, without the formatting HomeAdapter applies.
-        holder.viewsView.setText(items.get(position).e() + " Views");
+        holder.viewsView.setText(items.get(position).getViewCount() + " Views");
         holder.likesView.setText(" Likes");
 
 

@@ -1,0 +1,38 @@
+// Stand-in for the AdMob SDK's interstitial. There is no ad server: every load reports "no ad"
+// to the listener afterwards, on the main thread, and nothing is ever loaded to show.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd {
+	private AdListener listener = new AdListener() {
+	};
+
+	public InterstitialAd(Context context) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
+
+	public void loadAd(AdRequest request) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+			}
+		});
+	}
+
+	public boolean isLoaded() {
+		return false;
+	}
+
+	public void show() {
+	}
+}
