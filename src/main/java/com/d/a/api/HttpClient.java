@@ -7,8 +7,6 @@ import java.net.URL;
 import java.util.Scanner;
 
 public class HttpClient {
-	public static final String TAG = HttpClient.class.getSimpleName();
-
 	/**
 	 * Returns the response body, or null when the request fails or the status is not a success.
 	 */
@@ -18,7 +16,6 @@ public class HttpClient {
 			if (connection.getResponseCode() / 100 == 2) {
 				return connection.getInputStream();
 			}
-			DebugLog.print(TAG, "==============>status=" + connection.getResponseCode());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
