@@ -29,7 +29,7 @@ public class ApiTest {
 		ArrayList<VideoInfo> popular = YoutubeApi.getMostPopularVideos("key", "US", 5);
 		assertEquals(5, popular.size());
 		assertEquals("City Strings - Full Concert", popular.get(0).getTitle());
-		assertEquals("250M", popular.get(0).getViewCountText());
+		assertEquals("3B", popular.get(0).getViewCountText());
 		assertEquals("62:05", popular.get(0).getDurationText());
 		assertEquals("https://i.ytimg.com/vi/mU5ic0000c3/mqdefault.jpg", popular.get(0).getThumbnailUrl());
 		assertEquals(73400, popular.get(4).getViewCount());

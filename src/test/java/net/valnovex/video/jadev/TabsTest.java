@@ -15,6 +15,12 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.d.a.model.VideoInfo;
+
+import java.util.ArrayList;
+
+import net.valnovex.video.jadev.adapters.HomeAdapter;
+import net.valnovex.video.jadev.adapters.VideoAdapter;
 import net.valnovex.video.jadev.fragments.SearchFragment;
 import net.valnovex.video.jadev.fragments.VideoPlayerFragment;
 
@@ -66,7 +72,10 @@ public class TabsTest {
     public void hotMusicListsTheMostViewedMusic() throws Exception {
         RecyclerView list = hotMusic(main);
         assertEquals(7, list.getAdapter().getItemCount());
+        new HomeAdapter(main, new ArrayList<VideoInfo>());
+        assertEquals(7, list.getAdapter().getItemCount());
         assertEquals("Nova Reyes - Fireline (Lyric Video)", text(list.getChildAt(1), R.id.title));
+        assertEquals("3B Views", text(list.getChildAt(0), R.id.photoCount));
         assertEquals("15M Views", text(list.getChildAt(1), R.id.photoCount));
         assertOpensPlayer(list.getChildAt(1), "mU5ic0000f6");
     }
@@ -75,6 +84,8 @@ public class TabsTest {
     public void searchListsMatchesAndLoadsTheNextPageAtTheEnd() throws Exception {
         final RecyclerView list = (RecyclerView) search("e").findViewById(R.id.recycler);
         waitFor(() -> list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0);
+        new VideoAdapter(main, new ArrayList<VideoInfo>());
+        assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("4812500 Views", text(list.getChildAt(0), R.id.views));
         assertOpensPlayer(list.getChildAt(0), "mU5ic0000a1");
 

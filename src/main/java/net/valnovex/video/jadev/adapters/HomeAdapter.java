@@ -22,10 +22,9 @@ import net.valnovex.video.jadev.utils.CircleCropTransformation;
 public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder>{
 
     /**
-     * Static, so every HomeAdapter instance shares one list. Creating a new adapter replaces the
-     * items that existing adapters display.
+     * Each adapter keeps its own list.
      */
-    private static ArrayList<VideoInfo> items;
+    private ArrayList<VideoInfo> items;
     private ItemClickListener listener = null;
     private LayoutInflater inflater;
 
@@ -62,9 +61,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
 
 
-        // The count is narrowed to int before formatting. A value outside int range does not
-        // survive the cast intact.
-        holder.photoCountView.setText(FormatUtils.formatCount((int)items.get(position).getViewCount()) + " Views");
+        holder.photoCountView.setText(FormatUtils.formatCount(items.get(position).getViewCount()) + " Views");
     }
 
     @Override

@@ -21,10 +21,9 @@ import net.valnovex.video.jadev.utils.CircleCropTransformation;
 public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder>{
 
     /**
-     * Static, so every VideoAdapter instance shares one list. Constructing another adapter swaps
-     * the items shown by all of them.
+     * Each adapter keeps its own list.
      */
-    private static ArrayList<VideoInfo> items;
+    private ArrayList<VideoInfo> items;
     private ItemLongClickListener listener = null;
     private LayoutInflater inflater;
 
@@ -59,7 +58,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         .into(holder.thumbnail);
 
         holder.titleView.setText(items.get(position).getTitle());
-        // The raw value of e() is shown as-is, without the formatting HomeAdapter applies.
+        // The raw view count is shown as-is, without the formatting HomeAdapter applies.
         holder.viewsView.setText(items.get(position).getViewCount() + " Views");
         holder.likesView.setText(" Likes");
 
