@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
-import com.ftinc.scoop.c_2;
+import com.ftinc.scoop.Scoop;
 import com.startapp.android.publish.adsCommon.AutoInterstitialPreferences;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
@@ -23,7 +23,7 @@ public class ChildFragmentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_child);
 
-        c_2.a().b(this);
+        Scoop.getInstance().applyStatusBarColor(this);
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID_CHILD", true);
         StartAppAd.setAutoInterstitialPreferences(
                 new AutoInterstitialPreferences()

@@ -17,7 +17,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.ftinc.scoop.c_2;
+import com.ftinc.scoop.Scoop;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
@@ -71,11 +71,11 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        c_2.a().a(this);
+        Scoop.getInstance().apply(this);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
-        c_2.a().b(this);
+        Scoop.getInstance().applyStatusBarColor(this);
 
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID_MAIN", true);
 

@@ -11,21 +11,22 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.ftinc.scoop.c_2;
-import com.ftinc.scoop.ui.a_2;
+import com.ftinc.scoop.Flavor;
+import com.ftinc.scoop.Scoop;
+import com.ftinc.scoop.ui.FlavorRecyclerAdapter;
 
-public class SettingsActivity extends AppCompatActivity implements a_2.b_2 {
+public class SettingsActivity extends AppCompatActivity implements FlavorRecyclerAdapter.OnItemClickListener {
 
     private Toolbar toolbar;
     private RecyclerView recyclerView;
-    private a_2 adapter;
+    private FlavorRecyclerAdapter adapter;
 
     private String title;
 
     @Override
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        c_2.a().a(this);
+        Scoop.getInstance().apply(this);
         setContentView(R.layout.activity_scoop_settings);
 
         readTitle(savedInstanceState);
@@ -59,9 +60,9 @@ public class SettingsActivity extends AppCompatActivity implements a_2.b_2 {
     }
 
     @Override
-    public void a(View v, com.ftinc.scoop.a_2 s, int position) {
-        c_2.a().a(s);
-        adapter.a(s);
+    public void onItemClick(View v, Flavor flavor, int position) {
+        Scoop.getInstance().choose(flavor);
+        adapter.setCurrentFlavor(flavor);
 
         // this is cheap and dirty way of updating the theme: we recreate the activity
         // so the change reaches the entire widget colors
@@ -120,12 +121,12 @@ public class SettingsActivity extends AppCompatActivity implements a_2.b_2 {
     private void setupRecycler(){
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
 
-        adapter = new a_2(this);
-        // Passes this activity, which implements a_2.b_2, so that a(View, ..., int) is called
-        // back.
-        adapter.a(this);
-        adapter.a(c_2.a().d());
-        adapter.a(c_2.a().e());
+        adapter = new FlavorRecyclerAdapter(this);
+        // Passes this activity, which implements FlavorRecyclerAdapter.OnItemClickListener, so that
+        // onItemClick is called back.
+        adapter.setOnItemClickListener(this);
+        adapter.setCurrentFlavor(Scoop.getInstance().getCurrentFlavor());
+        adapter.addAll(Scoop.getInstance().getFlavors());
         recyclerView.setAdapter(adapter);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

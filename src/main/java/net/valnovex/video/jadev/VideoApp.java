@@ -6,7 +6,7 @@ import android.app.Application;
 import android.preference.PreferenceManager;
 
 import com.c.a.a_2;
-import com.ftinc.scoop.c_2;
+import com.ftinc.scoop.Scoop;
 import com.karumi.dexter.Dexter;
 import com.onesignal.t;
 
@@ -33,13 +33,13 @@ public class VideoApp extends Application {
         /**
          * Register the theme flavors
          */
-        c_2.b()
-                .a("Default", R.style.Theme_Scoop, true)
-                .a("Principal", R.style.Theme_Scoop_Alt1)
-                .a("Light", R.style.Theme_Scoop_Light)
-                .b("DayNight", R.style.Theme_Scoop_DayNight)
-                .a(PreferenceManager.getDefaultSharedPreferences(this))
-                .a();
+        Scoop.waffleCone()
+                .addFlavor("Default", R.style.Theme_Scoop, true)
+                .addFlavor("Principal", R.style.Theme_Scoop_Alt1)
+                .addFlavor("Light", R.style.Theme_Scoop_Light)
+                .addDayNightFlavor("DayNight", R.style.Theme_Scoop_DayNight)
+                .setSharedPreferences(PreferenceManager.getDefaultSharedPreferences(this))
+                .initialize();
 
         /**
          * DeXter Permission

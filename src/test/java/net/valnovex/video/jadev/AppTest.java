@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
-import com.ftinc.scoop.c_2;
+import com.ftinc.scoop.Scoop;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -74,7 +74,7 @@ public class AppTest {
     /** The start command: the launcher through the splash to the main screen, printed. */
     @Test
     public void appStart() throws Exception {
-        assertEquals(4, c_2.a().e().size());
+        assertEquals(4, Scoop.getInstance().getFlavors().size());
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("net.valnovex.video.jadev");
         Activity splash = launch(launcher);
@@ -143,7 +143,7 @@ public class AppTest {
         assertEquals(R.style.Theme_Scoop_Light, again.getThemeResId());
 
         RuntimeEnvironment.getApplication().onCreate();
-        assertEquals("Light", c_2.a().d().getName());
+        assertEquals("Light", Scoop.getInstance().getCurrentFlavor().getName());
     }
 
     @Test

@@ -1,11 +1,11 @@
-// Stand-in for the Scoop theme library's flavour, under the name the app uses: a named theme.
+// Stand-in for the Scoop theme library's flavour: a named theme.
 package com.ftinc.scoop;
 
-public class a_2 {
+public class Flavor {
 	private final String name;
 	private final int style;
 
-	a_2(String name, int style) {
+	Flavor(String name, int style) {
 		this.name = name;
 		this.style = style;
 	}

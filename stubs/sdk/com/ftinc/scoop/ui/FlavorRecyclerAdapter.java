@@ -1,5 +1,5 @@
-// Stand-in for the Scoop theme library's flavour list, under the names the app uses: a checkable
-// row per flavour with the current one checked; a tap goes to the listener.
+// Stand-in for the Scoop theme library's flavour list: a checkable row per flavour with the
+// current one checked; a tap goes to the listener.
 package com.ftinc.scoop.ui;
 
 import android.content.Context;
@@ -9,30 +9,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
+import com.ftinc.scoop.Flavor;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 extends RecyclerView.Adapter<a_2.Holder> {
+public class FlavorRecyclerAdapter extends RecyclerView.Adapter<FlavorRecyclerAdapter.Holder> {
 	private final Context context;
-	private b_2 listener;
-	private com.ftinc.scoop.a_2 current;
-	private List<com.ftinc.scoop.a_2> flavours = new ArrayList<com.ftinc.scoop.a_2>();
+	private OnItemClickListener listener;
+	private Flavor current;
+	private final List<Flavor> flavours = new ArrayList<Flavor>();
 
-	public a_2(Context context) {
+	public FlavorRecyclerAdapter(Context context) {
 		this.context = context;
 	}
 
-	public void a(b_2 listener) {
+	public void setOnItemClickListener(OnItemClickListener listener) {
 		this.listener = listener;
 	}
 
-	public void a(com.ftinc.scoop.a_2 current) {
+	public void setCurrentFlavor(Flavor current) {
 		this.current = current;
 		notifyDataSetChanged();
 	}
 
-	public void a(List<com.ftinc.scoop.a_2> flavours) {
-		this.flavours = flavours;
+	public void addAll(List<Flavor> flavours) {
+		this.flavours.addAll(flavours);
 		notifyDataSetChanged();
 	}
 
@@ -54,8 +56,8 @@ public class a_2 extends RecyclerView.Adapter<a_2.Holder> {
 		return flavours.size();
 	}
 
-	public interface b_2 {
-		void a(View v, com.ftinc.scoop.a_2 flavour, int position);
+	public interface OnItemClickListener {
+		void onItemClick(View v, Flavor flavour, int position);
 	}
 
 	public class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -67,7 +69,7 @@ public class a_2 extends RecyclerView.Adapter<a_2.Holder> {
 		@Override
 		public void onClick(View v) {
 			if (listener != null) {
-				listener.a(v, flavours.get(getAdapterPosition()), getAdapterPosition());
+				listener.onItemClick(v, flavours.get(getAdapterPosition()), getAdapterPosition());
 			}
 		}
 	}
