@@ -1,14 +1,15 @@
 package net.valnovex.video.jadev;
 
-import a.a.a.a.c;
-
 import android.app.Application;
 import android.preference.PreferenceManager;
 
-import com.c.a.a_2;
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.answers.Answers;
 import com.ftinc.scoop.Scoop;
 import com.karumi.dexter.Dexter;
-import com.onesignal.t;
+import com.onesignal.OneSignal;
+
+import io.fabric.sdk.android.Fabric;
 
 public class VideoApp extends Application {
 
@@ -20,14 +21,14 @@ public class VideoApp extends Application {
         /**
          * Initialize ONESIGNAL
          */
-        t.a(this)
-                .a();
-        t.a(this)
-                .a(true)
-                .a();
-        t.a(this)
-                .a(t.g.Notification)
-                .a();
+        OneSignal.startInit(this)
+                .init();
+        OneSignal.startInit(this)
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
+        OneSignal.startInit(this)
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .init();
 
 
         /**
@@ -47,7 +48,7 @@ public class VideoApp extends Application {
         Dexter.initialize(this);
 
 
-        c.a(this, new a_2());
-        c.a(this, new com.c.a.a.a_2());
+        Fabric.with(this, new Crashlytics());
+        Fabric.with(this, new Answers());
     }
 }

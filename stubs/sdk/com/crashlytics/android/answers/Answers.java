@@ -1,0 +1,5 @@
+// Stand-in for the Answers kit handed to Fabric.
+package com.crashlytics.android.answers;
+
+public class Answers {
+}
