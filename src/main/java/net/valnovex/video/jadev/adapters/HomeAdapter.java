@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.d.a.api.FormatUtils;
 import com.d.a.model.VideoInfo;
 
@@ -52,7 +51,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
     public void onBindViewHolder(HomeViewHolder holder, int position) {
 
         Glide.with(context).load(items.get(position).getThumbnailUrl())
-        .transform(new BitmapTransformation[]{new CircleCropTransformation(context)})
+        .transform(new CircleCropTransformation(context))
                 .thumbnail(0.01f)
         .crossFade()
         .into(holder.thumbnail);
